@@ -137,7 +137,7 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
                     break;
                 default:
                     // Returning here keeps the promise from being resolved after this rejection.
-                    promise.reject("Failed to change volume: ", "Instrument name didn't match");
+                    promise.reject("Failed to change pitch: ", "Instrument name didn't match");
                     return;
             }
             promise.resolve("from Android module: pitch changed successfully");
