@@ -39,9 +39,9 @@ public class MidiFile {
                 if (message instanceof ShortMessage) {
                     ShortMessage note = (ShortMessage) message;
                     if (note.getCommand() == ShortMessage.NOTE_ON) {
-                        midiTrack.insertEvent(new NoteOn(tick, note.getData1(), note.getData2()));
+                        midiTrack.insertEvent(new NoteOn(tick, note.getChannel(), note.getData1(), note.getData2()));
                     } else if (note.getCommand() == ShortMessage.NOTE_OFF) {
-                        midiTrack.insertEvent(new NoteOff(tick, note.getData1(), note.getData2()));
+                        midiTrack.insertEvent(new NoteOff(tick, note.getChannel(), note.getData1(), note.getData2()));
                     }
                 } else if (message instanceof MetaMessage) {
                     byte[] data = ((MetaMessage) message).getData();

@@ -2,7 +2,7 @@
 package com.leffmidi.event;
 
 public class NoteOff extends ChannelEvent {
-    public NoteOff(long tick, int noteValue, int velocity) {
-        super(tick, noteValue, velocity);
+    public NoteOff(long tick, int channel, int noteValue, int velocity) {
+        super(tick, channel, noteValue, velocity);
     }
 }

@@ -2,7 +2,7 @@
 package com.leffmidi.event;
 
 public class NoteOn extends ChannelEvent {
-    public NoteOn(long tick, int noteValue, int velocity) {
-        super(tick, noteValue, velocity);
+    public NoteOn(long tick, int channel, int noteValue, int velocity) {
+        super(tick, channel, noteValue, velocity);
     }
 }

@@ -9,6 +9,7 @@ import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -246,10 +247,10 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
         try {
             Log.d("AndroidAudioHelper", "playDrone called with droneLocalUri: " + droneLocalUri + ", droneSoundfontUri: " + droneSoundfontUri + ", preset: " + preset + ", pitchAdjustment: " + pitchAdjustment + ", droneTempoMultiplier: " + droneTempoMultiplier + " and droneVolumeMultiplier: " + droneVolumeMultiplier);
 
-            // The synth is closed before it is reopened with the new soundbank. The same promise
-            // is handed to stopDrone.
+            // The synth is closed before it is reopened with the new soundbank. stopDrone gets a
+            // promise of its own, so this one settles with the start's outcome.
             if (this.droneSynth.isOpen()) {
-                this.stopDrone(promise);
+                this.stopDrone(new PromiseImpl(null, null));
             }
 
             // Both names are resolved relative to the app cache directory, so callers must pass
@@ -372,7 +373,7 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
             Log.d("AndroidAudioHelper", "playBeats called with beatsLocalUri: " + beatsLocalUri + ", beatsSoundfontUri: " + beatsSoundfontUri + ", preset: " + preset + ", beatsTempoMultiplier: " + beatsTempoMultiplier + ", beatsVolumeMultiplier: " + beatsVolumeMultiplier + ", pitchAdjustment: " + pitchAdjustment + ", beatsInCycle: " + beatsInCycle + " and adjustedMeter: " + adjustedMeter);
 
             if (this.beatsSynth.isOpen()) {
-                this.stopBeats(promise);
+                this.stopBeats(new PromiseImpl(null, null));
             }
             this.beatsSF = new SF2Soundbank(new File(this.myContext.getCacheDir(), beatsSoundfontUri));
             this.beatsSynth.open();
@@ -443,7 +444,7 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
                         NoteOn noteOnEvent = (NoteOn) event;
                         try {
                             ShortMessage message = new ShortMessage();
-                            message.setMessage(ShortMessage.NOTE_ON, channel, noteOnEvent.getNoteValue(), noteOnEvent.getVelocity());
+                            message.setMessage(ShortMessage.NOTE_ON, noteOnEvent.getChannel(), noteOnEvent.getNoteValue(), noteOnEvent.getVelocity());
                             beatsRecv.send(message, ms);
                         } catch (InvalidMidiDataException e) {
                             e.printStackTrace();
@@ -452,7 +453,7 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
                         NoteOff noteOffEvent = (NoteOff) event;
                         try {
                             ShortMessage message = new ShortMessage();
-                            message.setMessage(ShortMessage.NOTE_OFF, channel, noteOffEvent.getNoteValue(), noteOffEvent.getVelocity());
+                            message.setMessage(ShortMessage.NOTE_OFF, noteOffEvent.getChannel(), noteOffEvent.getNoteValue(), noteOffEvent.getVelocity());
                             beatsRecv.send(message, ms);
                         } catch (InvalidMidiDataException e) {
                             e.printStackTrace();

@@ -22,6 +22,11 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
@@ -169,8 +174,8 @@ public class AndroidAudioHelperTest {
     public void droneSoundsRestartsWhenPlayedAgainAndStops() throws Exception {
         assertEquals("from Android module: midi droneProcessor started successfully", playDrone("drone.mid", SF2, 73, 4f).resolved);
         Thread.sleep(800);
-        // the promise goes to stopDrone, which settles it first
-        assertEquals("from Android module: midi droneProcessor stopped successfully", playDrone("drone.mid", SF2, 73, 4f).resolved);
+        // stopDrone gets a promise of its own, so this one tells of the new start
+        assertEquals("from Android module: midi droneProcessor started successfully", playDrone("drone.mid", SF2, 73, 4f).resolved);
         Thread.sleep(800);
         assertNotNull(stopDrone().resolved);
         short[][] samples = recorded();
@@ -205,6 +210,30 @@ public class AndroidAudioHelperTest {
         for (int i = 0; i < this.beats.size(); i++) {
             assertEquals(this.beats.toString(), i % 8 + 1, (int) this.beats.get(i));
         }
+    }
+
+    @Test
+    public void beatsPlayedAgainRestartWithNotesOnTheirOwnChannels() throws Exception {
+        // a flute note on channel 0 for a second, then the same note on channel 2 (program 2)
+        Sequence sequence = new Sequence(Sequence.PPQ, 480);
+        Track track = sequence.createTrack();
+        for (int channel : new int[] {0, 2}) {
+            track.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, channel, 60, 100), channel * 480));
+            track.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_OFF, channel, 60, 0), channel * 480 + 960));
+        }
+        MidiSystem.write(sequence, 0, new File(RuntimeEnvironment.getApplication().getCacheDir(), "channels.mid"));
+        playBeats(1f);
+        Outcome outcome = new Outcome();
+        this.module.playBeats("channels.mid", SF2, 73, 1f, 1f, 0, 8, 0, outcome);
+        long started = System.nanoTime();
+        assertEquals("from Android module: midi beatsProcessor started successfully", outcome.resolved);
+        Thread.sleep(1800);
+        long stopped = System.nanoTime();
+        this.module.stopBeats(new Outcome());
+        short[] samples = recorded()[1];
+        double at = samples.length / 88200.0 - (stopped - started) / 1e9;
+        double ratio = measure(samples, at + 1.2, at + 1.7)[1] / measure(samples, at + 0.2, at + 0.8)[1];
+        assertTrue(ratio + "", ratio > 1.5);
     }
 
     @Test
