@@ -18,8 +18,8 @@ public class TimeSignature extends MidiEvent {
         this.meter = meter;
     }
 
-    // The note value and the division don't change when the metronome ticks.
-    public void setTimeSignature(int numerator, int denominator, int meter, int division) {
+    // The note value and the 32nd notes a quarter don't change when the metronome ticks.
+    public void setTimeSignature(int numerator, int denominator, int meter, int thirtySecondNotesPerQuarter) {
         this.numerator = numerator;
         this.meter = meter;
     }

@@ -395,20 +395,20 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
             // Open and parse a file to play.
             this.beatsMidiFile = new MidiFile(new File(this.myContext.getCacheDir(), beatsLocalUri));
 
-            TimeSignature ts2 = new TimeSignature();
+            TimeSignature timeSignature = new TimeSignature();
 
             int beatsPerMeasure = beatsInCycle;
             int noteValue = 8;
-            int noteValue2 = 8;
+            int thirtySecondNotesPerQuarter = 8;
             // a non-zero adjusted meter overrides the default meter for the beat count
             int meter = Integer.valueOf(adjustedMeter).intValue() != 0 ? adjustedMeter : getMeterForBeats(beatsInCycle);
 
-            ts2.setTimeSignature(beatsPerMeasure, noteValue, meter, noteValue2);
+            timeSignature.setTimeSignature(beatsPerMeasure, noteValue, meter, thirtySecondNotesPerQuarter);
 
             MidiTrack track = beatsMidiFile.getTracks().get(0);
             // Inserted into track 0 before the processor is created below, so the processor works
             // with the file that already contains this signature.
-            track.insertEvent(ts2);
+            track.insertEvent(timeSignature);
             for (MidiEvent event : track.getEvents()) {
                 if (event instanceof Tempo) {
                     Tempo tempo = (Tempo) event;
