@@ -72,7 +72,7 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
     public static int getMeterForBeats(int beats) {
         // Beat counts missing from the table, such as 3 or 17, fall back to 24, the same meter as
         // 8 beats.
-        return beatsToMeterMap.getOrDefault(beats, 24).intValue();
+        return beatsToMeterMap.getOrDefault(beats, 24);
     }
 
     public void sendBeatEvent(int currentBeatNumber) {
@@ -226,7 +226,7 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
                             // multiplier, so repeated calls never compound. Example: file tempo
                             // 120, multiplier 1.5 gives 180, and a later 0.5 gives 60, not 90.
                             tempo.setBpm(defaultTaalTempo * tempoMultiplier);
-                            Log.d("AndroidAudioHelper", "taal tempo set to: " + String.valueOf(defaultTaalTempo * tempoMultiplier));
+                            Log.d("AndroidAudioHelper", "taal tempo set to: " + defaultTaalTempo * tempoMultiplier);
                             this.beatsProcessor.dispatch(event);
                         }
                     }
@@ -397,13 +397,12 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
 
             TimeSignature timeSignature = new TimeSignature();
 
-            int beatsPerMeasure = beatsInCycle;
             int noteValue = 8;
             int thirtySecondNotesPerQuarter = 8;
             // a non-zero adjusted meter overrides the default meter for the beat count
-            int meter = Integer.valueOf(adjustedMeter).intValue() != 0 ? adjustedMeter : getMeterForBeats(beatsInCycle);
+            int meter = adjustedMeter != 0 ? adjustedMeter : getMeterForBeats(beatsInCycle);
 
-            timeSignature.setTimeSignature(beatsPerMeasure, noteValue, meter, thirtySecondNotesPerQuarter);
+            timeSignature.setTimeSignature(beatsInCycle, noteValue, meter, thirtySecondNotesPerQuarter);
 
             MidiTrack track = beatsMidiFile.getTracks().get(0);
             // Inserted into track 0 before the processor is created below, so the processor works
@@ -416,10 +415,10 @@ public class AndroidAudioHelper extends ReactContextBaseJavaModule {
                     // it. If track 0 holds several Tempo events, the last one read wins and every
                     // Tempo event is scaled from it.
                     defaultTaalTempo = tempo.getBpm();
-                    Log.d("AndroidAudioHelper", "taal default tempo: " + String.valueOf(defaultTaalTempo));
+                    Log.d("AndroidAudioHelper", "taal default tempo: " + defaultTaalTempo);
 
                     tempo.setBpm(defaultTaalTempo * beatsTempoMultiplier);
-                    Log.d("AndroidAudioHelper", "taal tempo set to: " + String.valueOf(defaultTaalTempo * beatsTempoMultiplier));
+                    Log.d("AndroidAudioHelper", "taal tempo set to: " + defaultTaalTempo * beatsTempoMultiplier);
                 }
             }
 
