@@ -9,7 +9,7 @@
 import android.content.Context;
 
 import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -57,43 +57,13 @@ public class ExampleHost {
                 for (int i = 0; i < types.length - 1; i++) {
                     args[i] = types[i] == Integer.class ? Integer.valueOf(words[i + 1]) : types[i] == Float.class ? Float.valueOf(words[i + 1]) : words[i + 1];
                 }
-                args[types.length - 1] = new PrintingPromise(words[0]);
+                // As in React Native, JavaScript's callbacks get only the first outcome.
+                args[types.length - 1] = new PromiseImpl(values -> System.out.println("  " + words[0] + " resolved: " + values[0]),
+                        values -> System.out.println("  " + words[0] + " rejected: " + values[0] + values[1]));
                 method.invoke(module, args);
                 return;
             }
         }
         System.out.println("no @ReactMethod " + words[0] + " in " + module.getName());
-    }
-
-    // As in React Native, only the first outcome reaches JavaScript.
-    private static class PrintingPromise implements Promise {
-        private final String call;
-        private boolean settled;
-
-        PrintingPromise(String call) {
-            this.call = call;
-        }
-
-        @Override
-        public void resolve(Object value) {
-            settle("resolved: " + value);
-        }
-
-        @Override
-        public void reject(String code, String message) {
-            settle("rejected: " + code + message);
-        }
-
-        @Override
-        public void reject(String code, Throwable throwable) {
-            settle("rejected: " + code + throwable);
-        }
-
-        private void settle(String outcome) {
-            if (!this.settled) {
-                this.settled = true;
-                System.out.println("  " + this.call + " " + outcome);
-            }
-        }
     }
 }
